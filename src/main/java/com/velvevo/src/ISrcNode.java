@@ -1,0 +1,7 @@
+package com.velvevo.src;
+
+/**
+ * A node of a source tree.
+ */
+public interface ISrcNode extends ISrcContent {
+}
