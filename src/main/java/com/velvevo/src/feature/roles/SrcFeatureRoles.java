@@ -73,10 +73,10 @@ public class SrcFeatureRoles {
       // the same vRoles in place.
       vAspect.overrideRoles(vRoles);
       if (vExtPoints != null) {
-        List<IUserRolesHook> vInheritedHooks = vExtPoints.getList(EXTPOINTSLIST_rolesHook_onSrcRoles);
-        if (vInheritedHooks != null)
-          for (int i = 0; i < vInheritedHooks.size(); i++)
-            vInheritedHooks.get(i).overrideRoles(pSrc, vRoles);
+        List<IUserRolesHook> vSrcHooks = vExtPoints.getList(EXTPOINTSLIST_rolesHook_onSrcRoles);
+        if (vSrcHooks != null)
+          for (int i = 0; i < vSrcHooks.size(); i++)
+            vSrcHooks.get(i).overrideRoles(pSrc, vRoles);
       }
       // The fallback is injected last, so it applies to the set after every hook and override has
       // run.
